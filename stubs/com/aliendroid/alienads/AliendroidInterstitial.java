@@ -1,3 +1,4 @@
+// Stand-in for the ad library com.aliendroid.alienads, which no registry serves (see README).
 package com.aliendroid.alienads;
 
 import android.app.Activity;
