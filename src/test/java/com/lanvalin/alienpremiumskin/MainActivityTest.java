@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -124,6 +127,17 @@ public class MainActivityTest {
         assertEquals(List.of("Green Alien"), names());
         search("");
         assertEquals(3, names().size());
+    }
+
+    @Test
+    public void filterThreadLeavesShownRowsToPublishResults() {
+        launch();
+        // On a device this half of a search runs on the filter thread; Robolectric runs both inline.
+        for (Filter filter : List.of(activity.skinAdapter.getFilter(), activity.premiumAdapter.getFilter())) {
+            ReflectionHelpers.callInstanceMethod(filter, "performFiltering", ClassParameter.from(CharSequence.class, "no such skin"));
+        }
+        assertEquals(3, activity.skinAdapter.getItemCount());
+        assertEquals(2, activity.premiumAdapter.getItemCount());
     }
 
     @Test

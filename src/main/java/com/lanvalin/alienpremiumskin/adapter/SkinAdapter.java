@@ -153,8 +153,10 @@ public class SkinAdapter extends  RecyclerView.Adapter  {
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // This runs on the filter thread, so mFilteredList changes only in publishResults.
+                ArrayList<Skin> results;
                 if (charString.isEmpty()) {
-                    mFilteredList = wallList;
+                    results = wallList;
                 } else {
 
                     ArrayList<Skin> filteredList = new ArrayList<>();
@@ -165,11 +167,11 @@ public class SkinAdapter extends  RecyclerView.Adapter  {
                             filteredList.add(androidVersion);
                         }
                     }
-                    mFilteredList = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = results;
                 return filterResults;
             }
 
