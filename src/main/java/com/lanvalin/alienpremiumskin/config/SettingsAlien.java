@@ -10,7 +10,7 @@ public class SettingsAlien {
     public static int COINS = 0;
     public static int REWARD_COINS_FOR_VIDEO_ADS = 10;
 
-    // One of the network names that RewardsFragment.GETCOIN knows.
+    // One of the network names that Utils.ShowRewardsAds knows.
     public static String SELECT_ADS = "ADMOB";
     public static String SELECT_BACKUP_ADS = "APPLOVIN-M";
     public static String MAIN_ADS_REWARDS = "main-rewards-unit";

@@ -14,10 +14,12 @@ public class Utils {
     public static int counterInterstitial = 0;
 
     /**
-     * Asks the SELECT_ADS network for a rewarded ad, as RewardsFragment.GETCOIN does; a value
-     * with no matching case shows nothing.
+     * Asks for a rewarded ad, for the coins screen's video button and for a locked skin.
      */
     public static void ShowRewardsAds(Activity activity) {
+
+        // Picks the rewarded-ad network from SELECT_ADS, and a value with no matching case shows
+        // nothing. Every call passes the backup network and both reward unit ids.
         switch (SettingsAlien.SELECT_ADS) {
             case "ADMOB":
                 AliendroidReward.ShowRewardAdmob(activity, SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
@@ -27,7 +29,6 @@ public class Utils {
                 break;
             case "APPLOVIN-M":
             case "APPLOVIN-M-NB":
-            case "FACEBOOK":
                 AliendroidReward.ShowRewardApplovinMax(activity, SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
                 break;
             case "APPLOVIN-D":
@@ -40,12 +41,16 @@ public class Utils {
             case "IRON":
                 AliendroidReward.ShowRewardIron(activity, SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
                 break;
+            case "FACEBOOK":
+                AliendroidReward.ShowRewardApplovinMax(activity, SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
+                break;
             case "UNITY":
                 AliendroidReward.ShowRewardUnity(activity, SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
                 break;
             case "GOOGLE-ADS":
                 AliendroidReward.ShowRewardGoogleAds(activity, SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
                 break;
+
         }
     }
 

@@ -15,6 +15,7 @@ import com.aliendroid.alienads.AliendroidReward;
 import com.bumptech.glide.Glide;
 import com.lanvalin.alienpremiumskin.R;
 import com.lanvalin.alienpremiumskin.config.SettingsAlien;
+import com.lanvalin.alienpremiumskin.config.Utils;
 
 /**
  * Screen for earning coins by watching rewarded video ads, showing the current balance.
@@ -75,40 +76,7 @@ public class RewardsFragment extends Fragment {
 
     public void GETCOIN(View view) {
 
-        // Picks the rewarded-ad network from SELECT_ADS, and a value with no matching case shows
-        // nothing. Every call passes the backup network and both reward unit ids.
-        switch (SettingsAlien.SELECT_ADS) {
-            case "ADMOB":
-                AliendroidReward.ShowRewardAdmob(getActivity(), SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
-                break;
-            case "MOPUB":
-
-                break;
-            case "APPLOVIN-M":
-            case "APPLOVIN-M-NB":
-                AliendroidReward.ShowRewardApplovinMax(getActivity(), SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
-                break;
-            case "APPLOVIN-D":
-            case "APPLOVIN-D-NB":
-                AliendroidReward.ShowRewardApplovinDis(getActivity(), SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
-                break;
-            case "STARTAPP":
-                AliendroidReward.ShowRewardStartApp(getActivity(), SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
-                break;
-            case "IRON":
-                AliendroidReward.ShowRewardIron(getActivity(), SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
-                break;
-            case "FACEBOOK":
-                AliendroidReward.ShowRewardApplovinMax(getActivity(), SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
-                break;
-            case "UNITY":
-                AliendroidReward.ShowRewardUnity(getActivity(), SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
-                break;
-            case "GOOGLE-ADS":
-                AliendroidReward.ShowRewardGoogleAds(getActivity(), SettingsAlien.SELECT_BACKUP_ADS, SettingsAlien.MAIN_ADS_REWARDS, SettingsAlien.BACKUP_ADS_REWARDS);
-                break;
-
-        }
+        Utils.ShowRewardsAds(getActivity());
     }
 
     @Override
