@@ -82,13 +82,9 @@ public class MainActivityTest {
         return names;
     }
 
-    void search(String text) throws InterruptedException {
+    void search(String text) {
+        // Robolectric's Filter filters and publishes at once, on the main thread.
         ((EditText) activity.findViewById(R.id.edtSearch)).setText(text);
-        // The filter runs on its own thread and publishes on the main one.
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     Intent tap(int row) {
