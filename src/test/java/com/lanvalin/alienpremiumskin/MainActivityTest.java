@@ -109,7 +109,7 @@ public class MainActivityTest {
     @Test
     public void rowLoadsPreviewWithEscapedSkinUrl() throws Exception {
         launch();
-        SkinAdapter.wallList.get(0).install_skin = "https://assets.example/it's a.png";
+        SkinAdapter.skinList.get(0).install_skin = "https://assets.example/it's a.png";
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter().notifyDataSetChanged();
         ScrollDisabledWebView web = rows().get(0).findViewById(R.id.imgWall);
         String page = URLDecoder.decode(shadowOf(web).getLastLoadData().data, "utf-8");

@@ -39,16 +39,16 @@ import java.util.ArrayList;
 public class PremiumAdapter extends  RecyclerView.Adapter  {
     private final int VIEW_ITEM = 0;
     public static ArrayList<Skin> mFilteredList;
-    public static ArrayList<Skin> wallList;
+    public static ArrayList<Skin> skinList;
     public Context context;
     public static Intent intent;
     public static String label_category,draw1,draw2,draw3,draw4,draw5,draw6,draw7,draw8,draw9,draw10,shareFile;
     public static int counterExit = 0;
     public int counterDraw = 0;
 
-    public PremiumAdapter(ArrayList<Skin> webLists, Context context ) {
-        this.wallList = webLists;
-        this.mFilteredList = webLists;
+    public PremiumAdapter(ArrayList<Skin> skins, Context context ) {
+        this.skinList = skins;
+        this.mFilteredList = skins;
         this.context = context;
     }
 
@@ -74,24 +74,24 @@ public class PremiumAdapter extends  RecyclerView.Adapter  {
 
     /**
      * Rows are read from mFilteredList, so position is an index into the currently filtered list,
-     * not into wallList.
+     * not into skinList.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof ViewHolder) {
-            final Skin webList = mFilteredList.get(position);
+            final Skin skin = mFilteredList.get(position);
             // A lock state saved for this skin overrides the one from the data
-            SharedPreferences mSettings = context.getSharedPreferences("LOCK"+webList.getId(), 0);
+            SharedPreferences mSettings = context.getSharedPreferences("LOCK"+skin.getId(), 0);
             // The stored value, or the data value when nothing is stored, is assigned back onto
             // the Skin, so it outlives this bind call.
-            webList.premium_skin  = mSettings.getBoolean("LOCK"+webList.getId(),webList.premium_skin );
+            skin.premium_skin  = mSettings.getBoolean("LOCK"+skin.getId(),skin.premium_skin );
             // Locked skins are drawn at half opacity and unlocked ones fully opaque. Both branches
             // set alpha explicitly.
-            if(!webList.premium_skin){
-                ((ViewHolder) holder).imgUrl.setAlpha((float) 1.0);
+            if(!skin.premium_skin){
+                ((ViewHolder) holder).webView.setAlpha((float) 1.0);
             }else {
-                ((ViewHolder) holder).imgUrl.setAlpha((float) 0.5);
+                ((ViewHolder) holder).webView.setAlpha((float) 0.5);
             }
 
             // loadData takes the page as the body of a data URL, so the page is percent-encoded
@@ -105,7 +105,7 @@ public class PremiumAdapter extends  RecyclerView.Adapter  {
                 // body part has six face divs plus an accessory layer with six more.
                 String htmlString = "<!doctype html><html><head><meta charset=\"utf-8\"><title>Minecraft 3D and 2D Skin Viewer in pure CSS</title><meta name=\"author\" content=\"Sam Sample\"><meta name=\"viewport\" content=\"width=200, height=150, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"/><link rel=\"stylesheet\" href=\"https://assets.example/uploads/demo/skinmincraft/view.css\"><link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/9.12.0/styles/default.min.css\"><script src=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/9.12.0/highlight.min.js\"></script><script>hljs.initHighlightingOnLoad();</script><style>body { max-width: 200px;margin: 0 auto;}</style></head><body><style>#skin-viewer *{ background-image: url('"+avatarurl+"'); }</style><div id=\"skin-viewer\" class=\"mc-skin-viewer-11x spin\"><div class=\"player\"><div class=\"head\" ><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"body\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"left-arm\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"right-arm\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"left-leg\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"right-leg\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div></div></div></body></html>";
 
-                ((ViewHolder)holder).imgUrl.loadData(URLEncoder.encode(htmlString,"utf-8").replaceAll("\\+", "%20"), "text/html", "utf-8");
+                ((ViewHolder)holder).webView.loadData(URLEncoder.encode(htmlString,"utf-8").replaceAll("\\+", "%20"), "text/html", "utf-8");
 
             } catch (UnsupportedEncodingException uee) {
                 // UTF-8 is always supported in Java, so this branch is not expected to run. If it
@@ -115,15 +115,15 @@ public class PremiumAdapter extends  RecyclerView.Adapter  {
 
             ((ViewHolder) holder).setIsRecyclable(false);
             ((ViewHolder) holder).getOldPosition();
-            ((ViewHolder) holder).txtCategory.setText(webList.getName_skin());
+            ((ViewHolder) holder).txtName.setText(skin.getName_skin());
             ((ViewHolder) holder).cdKlik.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // This is set before the lock check, so it holds this skin's id in both
                     // branches.
-                    Utils.SKIN_ID = webList.getId();
+                    Utils.SKIN_ID = skin.getId();
                     // A locked skin offers a rewarded ad instead of opening.
-                    if(webList.getPremium_Skin()) {
+                    if(skin.getPremium_Skin()) {
                         new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                                 .setTitleText(context.getString(R.string.lock_skin))
                                 .setContentText(context.getString(R.string.description_premium_skin))
@@ -150,7 +150,7 @@ public class PremiumAdapter extends  RecyclerView.Adapter  {
                         // opening SkinActivity.
                         Utils.POSITION_OPEN_SKIN = "2";
                         intent = new Intent(context, SkinActivity.class);
-                        // This is the bind-time index into mFilteredList, not into wallList.
+                        // This is the bind-time index into mFilteredList, not into skinList.
                         intent.putExtra("position", position);
                         context.startActivity(intent);
                         // The interstitial is requested after startActivity, with
@@ -198,7 +198,7 @@ public class PremiumAdapter extends  RecyclerView.Adapter  {
     }
 
     /**
-     * Keeps skins from wallList whose name contains the query, ignoring case, in wallList order.
+     * Keeps skins from skinList whose name contains the query, ignoring case, in skinList order.
      * An empty query restores the full list.
      */
     public Filter getFilter() {
@@ -209,16 +209,16 @@ public class PremiumAdapter extends  RecyclerView.Adapter  {
                 // This runs on the filter thread, so mFilteredList changes only in publishResults.
                 ArrayList<Skin> results;
                 if (charString.isEmpty()) {
-                    results = wallList;
+                    results = skinList;
                 } else {
 
                     ArrayList<Skin> filteredList = new ArrayList<>();
 
-                    for (Skin androidVersion : wallList) {
+                    for (Skin skin : skinList) {
 
                         // Both sides are lowercased with the default locale.
-                        if (androidVersion.getName_skin().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(androidVersion);
+                        if (skin.getName_skin().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(skin);
                         }
                     }
                     results = filteredList;
@@ -244,35 +244,35 @@ public class PremiumAdapter extends  RecyclerView.Adapter  {
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        public ScrollDisabledWebView imgUrl;
+        public ScrollDisabledWebView webView;
         public LinearLayout cdKlik;
-        public TextView txtCategory;
+        public TextView txtName;
 
 
         @SuppressLint("SetJavaScriptEnabled")
         public ViewHolder(View itemView) {
             super(itemView);
-            imgUrl = itemView.findViewById(R.id.imgWall);
+            webView = itemView.findViewById(R.id.imgWall);
             cdKlik = itemView.findViewById(R.id.cdklik);
 
-            WebSettings settings = imgUrl.getSettings();
-            imgUrl.setVerticalScrollBarEnabled(false);
-            imgUrl.setHorizontalScrollBarEnabled(false);
-            imgUrl.getSettings().setJavaScriptEnabled(true);
-            imgUrl.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            WebSettings settings = webView.getSettings();
+            webView.setVerticalScrollBarEnabled(false);
+            webView.setHorizontalScrollBarEnabled(false);
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setUseWideViewPort(true);
             // The page pulls stylesheets and a script from other hosts, and third-party cookies
             // are accepted for this WebView.
-            CookieManager.getInstance().setAcceptThirdPartyCookies(imgUrl, true);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             // The background is transparent so the row's own background shows around the model.
-            imgUrl.setBackgroundColor(Color.TRANSPARENT);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             settings.setLoadWithOverviewMode(true);
             // setInitialScale takes a percentage, so 50 starts the page at half size. Together
             // with wide viewport and overview mode, this fits the 200px-wide page into the row.
-            imgUrl.setInitialScale(50);
+            webView.setInitialScale(50);
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
-            txtCategory = itemView.findViewById(R.id.txtCategory);
+            txtName = itemView.findViewById(R.id.txtCategory);
         }
     }
 

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class SkinAdapter extends  RecyclerView.Adapter  {
     private final int VIEW_ITEM = 0;
     public static ArrayList<Skin> mFilteredList;
-    public static ArrayList<Skin> wallList;
+    public static ArrayList<Skin> skinList;
 
     public Context context;
     public static Intent intent;
@@ -44,9 +44,9 @@ public class SkinAdapter extends  RecyclerView.Adapter  {
     public static int counterExit = 0;
     public int counterDraw = 0;
 
-    public SkinAdapter(ArrayList<Skin> webLists, Context context ) {
-        this.wallList = webLists;
-        this.mFilteredList = webLists;
+    public SkinAdapter(ArrayList<Skin> skins, Context context ) {
+        this.skinList = skins;
+        this.mFilteredList = skins;
         this.context = context;
     }
 
@@ -75,8 +75,8 @@ public class SkinAdapter extends  RecyclerView.Adapter  {
 
         if (holder instanceof ViewHolder) {
             // position indexes mFilteredList, so under a filter it differs from the skin's place
-            // in wallList.
-            final Skin webList = mFilteredList.get(position);
+            // in skinList.
+            final Skin skin = mFilteredList.get(position);
             // loadData treats the page as a data URL body, so the page is percent-encoded first.
             // URLEncoder writes spaces as '+', and those become %20. A real '+' is already %2B, so
             // only spaces change.
@@ -84,7 +84,7 @@ public class SkinAdapter extends  RecyclerView.Adapter  {
                 // The skin URL is escaped because it is inserted inside a single-quoted CSS url().
                 String avatarurl = cssString(mFilteredList.get(position).getInstall_skin());
                 String htmlString = "<!doctype html><html><head><meta charset=\"utf-8\"><title>Minecraft 3D and 2D Skin Viewer in pure CSS</title><meta name=\"author\" content=\"Sam Sample\"><meta name=\"viewport\" content=\"width=200, height=150, initial-scale=1.0, maximum-scale=1.0, user-scalable=no\"/><link rel=\"stylesheet\" href=\"https://assets.example/uploads/demo/skinmincraft/view.css\"><link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/9.12.0/styles/default.min.css\"><script src=\"https://cdnjs.cloudflare.com/ajax/libs/highlight.js/9.12.0/highlight.min.js\"></script><script>hljs.initHighlightingOnLoad();</script><style>body { max-width: 200px;margin: 0 auto;}</style></head><body><style>#skin-viewer *{ background-image: url('"+avatarurl+"'); }</style><div id=\"skin-viewer\" class=\"mc-skin-viewer-11x spin\"><div class=\"player\"><div class=\"head\" ><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"body\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"left-arm\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"right-arm\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"left-leg\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div><div class=\"right-leg\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div><div class=\"accessory\"><div class=\"top\"></div><div class=\"left\"></div><div class=\"front\"></div><div class=\"right\"></div><div class=\"back\"></div><div class=\"bottom\"></div></div></div></div></div></body></html>";
-                ((ViewHolder)holder).imgUrl.loadData(URLEncoder.encode(htmlString,"utf-8").replaceAll("\\+", "%20"), "text/html", "utf-8");
+                ((ViewHolder)holder).webView.loadData(URLEncoder.encode(htmlString,"utf-8").replaceAll("\\+", "%20"), "text/html", "utf-8");
 
             } catch (UnsupportedEncodingException uee) {
                 // UTF-8 is always available in Java, so this branch is not expected to run.
@@ -93,7 +93,7 @@ public class SkinAdapter extends  RecyclerView.Adapter  {
 
             ((ViewHolder) holder).setIsRecyclable(false);
             ((ViewHolder) holder).getOldPosition();
-            ((ViewHolder) holder).txtCategory.setText(webList.getName_skin());
+            ((ViewHolder) holder).txtName.setText(skin.getName_skin());
             ((ViewHolder) holder).cdKlik.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -145,7 +145,7 @@ public class SkinAdapter extends  RecyclerView.Adapter  {
     }
 
     /**
-     * Keeps skins whose name contains the query, ignoring case, in wallList order. An empty query
+     * Keeps skins whose name contains the query, ignoring case, in skinList order. An empty query
      * shows every skin.
      */
     public Filter getFilter() {
@@ -156,15 +156,15 @@ public class SkinAdapter extends  RecyclerView.Adapter  {
                 // This runs on the filter thread, so mFilteredList changes only in publishResults.
                 ArrayList<Skin> results;
                 if (charString.isEmpty()) {
-                    results = wallList;
+                    results = skinList;
                 } else {
 
                     ArrayList<Skin> filteredList = new ArrayList<>();
 
-                    for (Skin androidVersion : wallList) {
+                    for (Skin skin : skinList) {
 
-                        if (androidVersion.getName_skin().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(androidVersion);
+                        if (skin.getName_skin().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(skin);
                         }
                     }
                     results = filteredList;
@@ -186,32 +186,32 @@ public class SkinAdapter extends  RecyclerView.Adapter  {
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        public ScrollDisabledWebView imgUrl;
+        public ScrollDisabledWebView webView;
         public LinearLayout cdKlik;
-        public TextView txtCategory;
+        public TextView txtName;
 
         @SuppressLint("SetJavaScriptEnabled")
         public ViewHolder(View itemView) {
             super(itemView);
-            imgUrl = itemView.findViewById(R.id.imgWall);
+            webView = itemView.findViewById(R.id.imgWall);
             cdKlik = itemView.findViewById(R.id.cdklik);
 
-            WebSettings settings = imgUrl.getSettings();
-            imgUrl.setVerticalScrollBarEnabled(false);
-            imgUrl.setHorizontalScrollBarEnabled(false);
+            WebSettings settings = webView.getSettings();
+            webView.setVerticalScrollBarEnabled(false);
+            webView.setHorizontalScrollBarEnabled(false);
             // JavaScript is enabled because the loaded page runs a script on load.
-            imgUrl.getSettings().setJavaScriptEnabled(true);
-            imgUrl.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+            webView.getSettings().setJavaScriptEnabled(true);
+            webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setUseWideViewPort(true);
-            CookieManager.getInstance().setAcceptThirdPartyCookies(imgUrl, true);
-            imgUrl.setBackgroundColor(Color.TRANSPARENT);
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+            webView.setBackgroundColor(Color.TRANSPARENT);
             settings.setLoadWithOverviewMode(true);
             // A 50 percent initial scale, combined with wide viewport and overview mode, fits the
             // 200px page into the row.
-            imgUrl.setInitialScale(50);
+            webView.setInitialScale(50);
             settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 
-            txtCategory = itemView.findViewById(R.id.txtCategory);
+            txtName = itemView.findViewById(R.id.txtCategory);
         }
     }
 
