@@ -45,7 +45,7 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // RewardsFragment saves the balance here.
-        SettingsAlien.COINS = getSharedPreferences("Settings", 0).getInt("id", 0);
+        SettingsAlien.COINS = getSharedPreferences("Settings", MODE_PRIVATE).getInt("id", 0);
 
         ArrayList<Skin> skins = new ArrayList<>();
         ArrayList<Skin> premiumSkins = new ArrayList<>();
@@ -127,7 +127,7 @@ public class MainActivity extends FragmentActivity {
         // same file and key that PremiumAdapter reads.
         if (recyclerView.getAdapter() == premiumAdapter && AliendroidReward.unlockreward) {
             AliendroidReward.unlockreward = false;
-            getSharedPreferences("LOCK" + Utils.SKIN_ID, 0).edit().putBoolean("LOCK" + Utils.SKIN_ID, false).apply();
+            getSharedPreferences("LOCK" + Utils.SKIN_ID, MODE_PRIVATE).edit().putBoolean("LOCK" + Utils.SKIN_ID, false).apply();
             premiumAdapter.notifyDataSetChanged();
         }
     }

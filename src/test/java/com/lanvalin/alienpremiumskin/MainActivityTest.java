@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
@@ -59,7 +60,7 @@ public class MainActivityTest {
     }
 
     void prefs(String file, String key, Object value) {
-        SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(file, 0).edit();
+        SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences(file, Context.MODE_PRIVATE).edit();
         if (value instanceof Integer) editor.putInt(key, (Integer) value);
         else editor.putBoolean(key, (Boolean) value);
         editor.commit();
@@ -171,7 +172,7 @@ public class MainActivityTest {
         dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         controller.pause().resume();
 
-        assertFalse(activity.getSharedPreferences("LOCK3", 0).getBoolean("LOCK3", true));
+        assertFalse(activity.getSharedPreferences("LOCK3", Context.MODE_PRIVATE).getBoolean("LOCK3", true));
         assertEquals(1.0f, rows().get(0).findViewById(R.id.imgWall).getAlpha(), 0f);
         assertEquals("Alien Queen", shownSkin(tap(0)));
     }
@@ -185,7 +186,7 @@ public class MainActivityTest {
         controller.pause().resume();
 
         assertFalse(AliendroidReward.unlockreward);
-        assertFalse(activity.getSharedPreferences("LOCK5", 0).contains("LOCK5"));
+        assertFalse(activity.getSharedPreferences("LOCK5", Context.MODE_PRIVATE).contains("LOCK5"));
         assertNull(tap(1));
     }
 
@@ -203,6 +204,6 @@ public class MainActivityTest {
         controller.pause().resume();
 
         assertEquals("60", ((TextView) activity.findViewById(R.id.txtCoins)).getText().toString());
-        assertEquals(60, activity.getSharedPreferences("Settings", 0).getInt("id", 0));
+        assertEquals(60, activity.getSharedPreferences("Settings", Context.MODE_PRIVATE).getInt("id", 0));
     }
 }

@@ -82,7 +82,7 @@ public class PremiumAdapter extends  RecyclerView.Adapter  {
         if (holder instanceof ViewHolder) {
             final Skin skin = mFilteredList.get(position);
             // A lock state saved for this skin overrides the one from the data
-            SharedPreferences mSettings = context.getSharedPreferences("LOCK"+skin.getId(), 0);
+            SharedPreferences mSettings = context.getSharedPreferences("LOCK"+skin.getId(), Context.MODE_PRIVATE);
             // The stored value, or the data value when nothing is stored, is assigned back onto
             // the Skin, so it outlives this bind call.
             skin.premium_skin  = mSettings.getBoolean("LOCK"+skin.getId(),skin.premium_skin );

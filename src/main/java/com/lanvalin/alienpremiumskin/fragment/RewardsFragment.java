@@ -1,5 +1,6 @@
 package com.lanvalin.alienpremiumskin.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -90,7 +91,7 @@ public class RewardsFragment extends Fragment {
             SettingsAlien.COINS = SettingsAlien.COINS + SettingsAlien.REWARD_COINS_FOR_VIDEO_ADS;
             // The balance is stored under key "id" in the private "Settings" file. With 50 coins
             // and a reward of 10, 60 is written.
-            SharedPreferences mSettings = getActivity().getSharedPreferences("Settings", 0);
+            SharedPreferences mSettings = getActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor mEditor = mSettings.edit();
             mEditor.putInt("id", SettingsAlien.COINS);
             mEditor.apply();
