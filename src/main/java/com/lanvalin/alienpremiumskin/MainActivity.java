@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,7 +109,7 @@ public class MainActivity extends FragmentActivity {
      * reward meant for a skin. The search starts again empty.
      */
     void showList(RecyclerView.Adapter adapter) {
-        RewardsFragment rewards = (RewardsFragment) getSupportFragmentManager().findFragmentById(R.id.frameRewards);
+        Fragment rewards = getSupportFragmentManager().findFragmentById(R.id.frameRewards);
         if (rewards != null) {
             getSupportFragmentManager().beginTransaction().remove(rewards).commitNow();
         }

@@ -89,9 +89,9 @@ public class PremiumAdapter extends  RecyclerView.Adapter  {
             // Locked skins are drawn at half opacity and unlocked ones fully opaque. Both branches
             // set alpha explicitly.
             if(!skin.premium_skin){
-                ((ViewHolder) holder).webView.setAlpha((float) 1.0);
+                ((ViewHolder) holder).webView.setAlpha(1.0f);
             }else {
-                ((ViewHolder) holder).webView.setAlpha((float) 0.5);
+                ((ViewHolder) holder).webView.setAlpha(0.5f);
             }
 
             // loadData takes the page as the body of a data URL, so the page is percent-encoded

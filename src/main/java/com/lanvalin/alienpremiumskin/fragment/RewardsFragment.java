@@ -38,12 +38,12 @@ public class RewardsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_rewards, container, false);
-        TextView txtVideo = (TextView) rootView.findViewById(R.id.txtVideo);
-        TextView txtSurvey = (TextView) rootView.findViewById(R.id.txtSurvey);
+        TextView txtVideo = rootView.findViewById(R.id.txtVideo);
+        TextView txtSurvey = rootView.findViewById(R.id.txtSurvey);
 
         // With REWARD_COINS_FOR_VIDEO_ADS of 10 this reads "Video (10) Coins".
         txtVideo.setText("Video ("+ SettingsAlien.REWARD_COINS_FOR_VIDEO_ADS+") Coins");
-        ImageView getcoins = (ImageView) rootView.findViewById(R.id.imgHover4);
+        ImageView getcoins = rootView.findViewById(R.id.imgHover4);
         getcoins.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 GETCOIN(v);
@@ -54,7 +54,7 @@ public class RewardsFragment extends Fragment {
         Glide.with(getActivity()).load("file:///android_asset/ticket.gif").into(imgTicket);
 
 
-        ImageView getcoinsx = (ImageView) rootView.findViewById(R.id.imgHover4x);
+        ImageView getcoinsx = rootView.findViewById(R.id.imgHover4x);
 
         getcoinsx.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -62,10 +62,10 @@ public class RewardsFragment extends Fragment {
         });
 
         // Kept as a field so onResume can refresh the balance after a reward.
-        txtCoins = (TextView) rootView.findViewById(R.id.txtCoins);
+        txtCoins = rootView.findViewById(R.id.txtCoins);
         txtCoins.setText(""+SettingsAlien.COINS);
 
-        cdSurvei = (CardView) rootView.findViewById(R.id.cdSurvey);
+        cdSurvei = rootView.findViewById(R.id.cdSurvey);
         // The survey card is always hidden on this screen.
         cdSurvei.setVisibility(View.GONE);
 
