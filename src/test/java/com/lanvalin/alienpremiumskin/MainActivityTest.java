@@ -40,7 +40,7 @@ import java.util.List;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
- * The jobs of shared/JOBS.md, each started from the launcher activity.
+ * What a user does in the app, each started from the launcher activity as Android starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
